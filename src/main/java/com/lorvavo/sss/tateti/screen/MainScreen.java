@@ -94,6 +94,14 @@ public class MainScreen extends AbstractScreen{
 		table.add(memo).width(300).height(60).space(20).row();
 
 		TextButton config = new TextButton("CONFIG", skin);
+		config.addListener(new ChangeListener() {
+
+			@Override
+			public void changed(ChangeEvent event, Actor actor) {
+				// Switches the stored sound-effects setting that SoundBox obeys.
+				GameMain.db.setSoundEffect(!GameMain.db.isSoundEffectsEnabled());
+			}
+		});
 		table.add(config).width(300).height(60).space(20).row();
 		
 		
