@@ -167,8 +167,9 @@ public class GameScreen extends AbstractScreen{
 				if (end) pause = true;
 			}else{
 				action = 0;
-				// Alternates the opening side between games.
+				// Alternates the opening side between games and gives it the first move, as show() does.
 				pcF = !pcF;
+				mturn = !pcF;
 				// The counters are reread from db here. They are current only because savePoints
 				// ran when the end-of-game pause opened.
 				loadPoints();
@@ -446,7 +447,7 @@ public class GameScreen extends AbstractScreen{
 						else pcSet(3);
 						break;
 					case 2:
-						if(sec2.circle == 0) pcSet(3);
+						if(sec3.circle == 0) pcSet(3);
 						else pcSet(7);
 						break;
 					case 3:
@@ -546,6 +547,15 @@ public class GameScreen extends AbstractScreen{
 						else if ((itMe(7)  == false) && (sec7.circle != 0)  && (sec3.circle == 0)) pcSet(3);
 						else if ((itMe(8)  == false) && (sec8.circle != 0)  && (sec2.circle == 0)) pcSet(2);
 						else if ((itMe(9)  == false) && (sec9.circle != 0)  && (sec1.circle == 0)) pcSet(1);
+						// no help
+						else if(sec1.circle == 0) pcSet(1);
+						else if (sec2.circle == 0) pcSet(2);
+						else if (sec3.circle == 0) pcSet(3);
+						else if (sec4.circle == 0) pcSet(4);
+						else if (sec6.circle == 0) pcSet(6);
+						else if (sec7.circle == 0) pcSet(7);
+						else if (sec8.circle == 0) pcSet(8);
+						else if (sec9.circle == 0) pcSet(9);
 					}
 				}
 			

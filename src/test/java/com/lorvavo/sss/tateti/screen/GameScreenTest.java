@@ -1,0 +1,164 @@
+package com.lorvavo.sss.tateti.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.lorvavo.sss.tateti.GameMain;
+import com.lorvavo.sss.tateti.actors.BlockActor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Cells are numbered 1 2 3 / 4 5 6 / 7 8 9; the computer's marks read 1, the player's 2. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    private final Player player = new Player();
+
+    /** Opens a board from the main menu with the given side stored as the next opener. */
+    private void openBoard(boolean pcFirst) {
+        GameMain.db.putPCFirst(pcFirst);
+        player.tap("TA-TE-TI");
+    }
+
+    private void leave() {
+        player.phone.back();
+        player.tap("EXIT");
+    }
+
+    private BlockActor cell(int number) {
+        return player.blocks().get(number - 1);
+    }
+
+    private int marks() {
+        int marks = 0;
+        for (BlockActor block : player.blocks()) if (block.circle != 0) marks++;
+        return marks;
+    }
+
+    private boolean menuShown() {
+        return player.find(TextButton.class, "CONTINUAR") != null;
+    }
+
+    /** Draws frames until the board holds the given number of marks or the menu shows. */
+    private void awaitMarks(int count) {
+        for (int i = 0; i < 300 && marks() < count && !menuShown(); i++) player.phone.frames(1);
+    }
+
+    private void awaitMenu() {
+        for (int i = 0; i < 300 && !menuShown(); i++) player.phone.frames(1);
+        assertTrue(menuShown());
+    }
+
+    /** Marks each cell for the player and lets the computer answer. */
+    private void play(int... cells) {
+        for (int number : cells) {
+            int before = marks();
+            player.tap(cell(number));
+            assertEquals(2, cell(number).circle);
+            awaitMarks(before + 2);
+        }
+    }
+
+    private void assertStruck(int... cells) {
+        for (int number : cells) assertNotNull(ReflectionHelpers.getField(cell(number), "line"));
+    }
+
+    @Test
+    public void gameIsPlayedToAWinAndTheTotalsAreKept() {
+        openBoard(false);
+        play(1, 9);
+        assertEquals(1, cell(5).circle);
+        assertEquals(1, cell(3).circle);
+        player.tap(cell(5));
+        player.phone.frames(30);
+        assertEquals(1, cell(5).circle);
+        assertEquals(4, marks());
+
+        play(7, 8);
+        awaitMenu();
+        assertStruck(7, 8, 9);
+        assertEquals(1, GameMain.db.getTaWin());
+        assertEquals(0, GameMain.db.getTaLost());
+        assertEquals(0, GameMain.db.getTaDraw());
+
+        player.tap("EXIT");
+        assertTrue(player.screen() instanceof MainScreen);
+        player.tap("TA-TE-TI");
+        assertNotNull(player.find(Label.class, "  Win: 1"));
+        awaitMarks(1);
+        assertEquals(1, cell(5).circle);
+    }
+
+    @Test
+    public void continuarAfterADrawOpensANewBoardForTheOtherSide() {
+        openBoard(false);
+        play(1, 2, 7, 6, 9);
+        awaitMenu();
+        assertEquals(9, marks());
+        assertEquals(1, GameMain.db.getTaDraw());
+
+        player.tap("CONTINUAR");
+        assertNull(player.find(TextButton.class, "CONTINUAR"));
+        assertNotNull(player.find(Label.class, "  Draw: 1"));
+        awaitMarks(1);
+        assertEquals(1, marks());
+        assertEquals(1, cell(5).circle);
+    }
+
+    @Test
+    public void backOpensAndClosesTheMenu() {
+        openBoard(false);
+        player.phone.back();
+        assertTrue(menuShown());
+        player.phone.back();
+        assertTrue(!menuShown());
+        play(1);
+        assertEquals(2, marks());
+    }
+
+    @Test
+    public void computerNeverWritesOverThePlayersMarkOnItsSecondMove() {
+        for (int game = 0; game < 30; game++) {
+            openBoard(true);
+            awaitMarks(1);
+            play(3);
+            assertEquals(3, marks());
+            leave();
+        }
+    }
+
+    @Test
+    public void computerAnswersWhenNoRuleOfItsFifthMoveApplies() {
+        openBoard(false);
+        play(5);
+        for (int game = 0; game < 40 && cell(1).circle != 1; game++) {
+            leave();
+            openBoard(false);
+            play(5);
+        }
+        assertEquals(1, cell(1).circle);
+        play(2);
+        assertEquals(1, cell(8).circle);
+        play(9);
+        assertEquals(6, marks());
+    }
+
+    @Test
+    public void computerOpensTheBoardAfterItWins() {
+        openBoard(false);
+        play(2, 4, 3);
+        awaitMenu();
+        assertStruck(1, 5, 9);
+        assertEquals(1, GameMain.db.getTaLost());
+
+        player.tap("CONTINUAR");
+        awaitMarks(1);
+        assertEquals(1, cell(5).circle);
+    }
+}
