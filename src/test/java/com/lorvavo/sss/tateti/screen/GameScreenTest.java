@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorvavo.sss.tateti.GameMain;
@@ -120,6 +121,22 @@ public class GameScreenTest {
         assertTrue(!menuShown());
         play(1);
         assertEquals(2, marks());
+    }
+
+    @Test
+    public void marksPlayGlupOnlyWhileEffectsAreOnAndTheMenuPlaysMusic() {
+        Music music = GameMain.MANAGER.get("sounds/music_00.ogg", Music.class);
+        assertTrue(music.isPlaying());
+        openBoard(false);
+        play(1);
+        assertEquals(2, Player.plays("sounds/glup.ogg"));
+        leave();
+        assertTrue(music.isPlaying());
+
+        player.tap("CONFIG");
+        openBoard(false);
+        play(1);
+        assertEquals(2, Player.plays("sounds/glup.ogg"));
     }
 
     @Test
