@@ -84,12 +84,11 @@ public class Phone {
     }
 
     /** Draws frames until a screen of the given type shows, for ten seconds at most. */
-    public <T extends Screen> T until(Class<T> type) {
+    public void until(Class<? extends Screen> type) {
         for (int i = 0; i < 600 && !type.isInstance(screen()); i++) {
             frames(1);
         }
         if (!type.isInstance(screen())) throw new AssertionError(type.getSimpleName() + " never showed");
-        return type.cast(screen());
     }
 
     /** Taps the point (x, y) of the 480x800 stage, which fills the 480x800 surface. */
