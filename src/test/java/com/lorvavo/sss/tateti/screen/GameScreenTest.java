@@ -1,6 +1,7 @@
 package com.lorvavo.sss.tateti.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,7 +119,7 @@ public class GameScreenTest {
         player.phone.back();
         assertTrue(menuShown());
         player.phone.back();
-        assertTrue(!menuShown());
+        assertFalse(menuShown());
         play(1);
         assertEquals(2, marks());
     }
