@@ -37,6 +37,7 @@ public class GameMain extends Game {
     public void dispose() {
         // Disposing the manager also disposes every asset it loaded.
         MANAGER.dispose();
+        sb.dispose();
         super.dispose();
     }
 

@@ -51,7 +51,7 @@ public class BlockActor extends Actor{
     @Override
     public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
-        setColor(color.r, color.g, color.b,color.a * parentAlpha);
+        batch.setColor(color.r, color.g, color.b,color.a * parentAlpha);
         batch.draw(block,getX(),getY(),getOriginX(),getOriginY(),getWidth(),
                 getHeight(),getScaleX(),getScaleY(),getRotation());
         if(cross!=null) {

@@ -187,7 +187,7 @@ public class GameScreen extends AbstractScreen{
 				}
 			}
 			
-			if (!mturn){
+			if (!mturn && !end){
 				pcTurn();
 			}
 		}
@@ -198,7 +198,9 @@ public class GameScreen extends AbstractScreen{
 		stage.getViewport().update( width, height );
 	}
 
-	@Override public void hide() {}
+	@Override public void hide() {
+		skin.dispose();
+	}
 	@Override public void pause() {}
 	@Override public void resume() {}
 	@Override
@@ -415,7 +417,7 @@ public class GameScreen extends AbstractScreen{
 								else if (sec1.circle != 0) pcSet(2);
 								else if (sec2.circle != 0) pcSet(1);
 								else if (sec6.circle != 0) pcSet(9);
-								else if (sec9.circle != 0) pcSet(8);
+								else if (sec9.circle != 0) pcSet(6);
 								else if (action == 4){
 									if(sec4.circle == 0) pcSet(1);
 									else pcSet(9);
@@ -423,13 +425,13 @@ public class GameScreen extends AbstractScreen{
 							}else{
 								if (itMe(9)){
 									if(sec1.circle == 0) pcSet(1);
-									else if (sec7.circle != 0) pcSet(8);
-									else if (sec8.circle != 0) pcSet(7);
-									else if (sec6.circle != 0) pcSet(3);
-									else if (sec3.circle != 0) pcSet(6);
+									else if (sec7.circle != 0) pcSet(4);
+									else if (sec4.circle != 0) pcSet(7);
+									else if (sec2.circle != 0) pcSet(3);
+									else if (sec3.circle != 0) pcSet(2);
 									else if (action == 4){
-										if(sec4.circle == 0) pcSet(1);
-										else pcSet(9);
+										if(sec6.circle == 0) pcSet(3);
+										else pcSet(7);
 									}
 								}
 							}
@@ -438,7 +440,7 @@ public class GameScreen extends AbstractScreen{
 					}
 				}
 				if (action ==02 ){
-					int rand = (int)(Math.random() *  3)+1;
+					int rand = (int)(Math.random() *  4)+1;
 					//random
 					//1 3 7 9
 					switch (rand) {

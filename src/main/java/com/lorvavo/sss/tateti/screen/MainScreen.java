@@ -176,7 +176,7 @@ public class MainScreen extends AbstractScreen{
 
 	@Override
 	public void hide() {
-		 
+		skin.dispose();
 	}
 
 	@Override

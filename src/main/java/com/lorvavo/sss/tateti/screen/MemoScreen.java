@@ -148,7 +148,7 @@ public class MemoScreen extends AbstractScreen {
 
 	@Override
 	public void hide() {
-
+		skin.dispose();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -65,6 +66,18 @@ public class GameScreenTest {
             assertEquals(2, cell(number).circle);
             awaitMarks(before + 2);
         }
+    }
+
+    /** Opens boards that the computer starts until its second mark stands on the given corner. */
+    private void openUntilComputerTakes(int playersFirst, int corner) {
+        for (int game = 0; game < 40; game++) {
+            openBoard(true);
+            awaitMarks(1);
+            play(playersFirst);
+            if (cell(corner).circle == 1) return;
+            leave();
+        }
+        fail("the computer never took corner " + corner);
     }
 
     private void assertStruck(int... cells) {
@@ -165,6 +178,24 @@ public class GameScreenTest {
         assertEquals(1, cell(8).circle);
         play(9);
         assertEquals(6, marks());
+    }
+
+    @Test
+    public void computerBlocksOrForksOnItsThirdMove() {
+        openUntilComputerTakes(3, 7);
+        play(9);
+        assertEquals(1, cell(6).circle);
+        leave();
+
+        openUntilComputerTakes(7, 9);
+        play(1);
+        assertEquals(1, cell(4).circle);
+        leave();
+
+        openUntilComputerTakes(1, 9);
+        play(8);
+        assertEquals(2, cell(1).circle);
+        assertEquals(1, cell(3).circle);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.lorvavo.sss.tateti.GameMain;
 
 import org.junit.Test;
@@ -19,11 +20,14 @@ public class MainScreenTest {
 
     @Test
     public void tatetiAndMemoOpenTheirScreens() {
+        int textures = Texture.getNumManagedTextures();
         player.tap("TA-TE-TI");
         assertTrue(player.screen() instanceof GameScreen);
         player.phone.back();
         player.tap("EXIT");
         assertTrue(player.screen() instanceof MainScreen);
+        // each screen shown loads a skin of its own, and leaving it releases that skin
+        assertEquals(textures, Texture.getNumManagedTextures());
         player.tap("MEMO");
         assertTrue(player.screen() instanceof MemoScreen);
     }

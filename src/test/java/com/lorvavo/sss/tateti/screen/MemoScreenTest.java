@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
 import com.lorvavo.sss.tateti.GameMain;
 
 import org.junit.Test;
@@ -41,11 +45,23 @@ public class MemoScreenTest {
 
     @Test
     public void rightRoundGrowsTheSequenceAndKeepsMax() {
+        Array<Color> flashTints = new Array<>();
+        GameMain.sb = new SpriteBatch() {
+            @Override
+            public void draw(TextureRegion region, float x, float y, float originX, float originY,
+                    float width, float height, float scaleX, float scaleY, float rotation) {
+                if (region.getTexture() == GameMain.MANAGER.get("Images/colors.png", Texture.class)) flashTints.add(getColor().cpy());
+                super.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+            }
+        };
         player.tap("MEMO");
         awaitNow();
         int first = sequence()[0];
         assertEquals(1, soundPlays(first));
         assertNotEquals(Color.WHITE, player.blocks().get(first).getColor());
+        // the flash is drawn red or green, not in the colour of the background drawn before it
+        assertTrue(flashTints.notEmpty());
+        for (Color tint : flashTints) assertEquals(0, tint.b, 0);
 
         tapBlock(first);
         assertNotNull(player.find(Label.class, "MAX: 1"));
