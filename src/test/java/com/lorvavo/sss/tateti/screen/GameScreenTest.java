@@ -68,11 +68,11 @@ public class GameScreenTest {
         }
     }
 
-    /** Opens boards that the computer starts until its second mark stands on the given corner. */
-    private void openUntilComputerTakes(int playersFirst, int corner) {
+    /** Opens boards, the player marking the given cell first, until the computer's answer stands on the given corner. */
+    private void openUntilComputerTakes(boolean pcFirst, int playersFirst, int corner) {
         for (int game = 0; game < 40; game++) {
-            openBoard(true);
-            awaitMarks(1);
+            openBoard(pcFirst);
+            if (pcFirst) awaitMarks(1);
             play(playersFirst);
             if (cell(corner).circle == 1) return;
             leave();
@@ -166,14 +166,7 @@ public class GameScreenTest {
 
     @Test
     public void computerAnswersWhenNoRuleOfItsFifthMoveApplies() {
-        openBoard(false);
-        play(5);
-        for (int game = 0; game < 40 && cell(1).circle != 1; game++) {
-            leave();
-            openBoard(false);
-            play(5);
-        }
-        assertEquals(1, cell(1).circle);
+        openUntilComputerTakes(false, 5, 1);
         play(2);
         assertEquals(1, cell(8).circle);
         play(9);
@@ -182,17 +175,17 @@ public class GameScreenTest {
 
     @Test
     public void computerBlocksOrForksOnItsThirdMove() {
-        openUntilComputerTakes(3, 7);
+        openUntilComputerTakes(true, 3, 7);
         play(9);
         assertEquals(1, cell(6).circle);
         leave();
 
-        openUntilComputerTakes(7, 9);
+        openUntilComputerTakes(true, 7, 9);
         play(1);
         assertEquals(1, cell(4).circle);
         leave();
 
-        openUntilComputerTakes(1, 9);
+        openUntilComputerTakes(true, 1, 9);
         play(8);
         assertEquals(2, cell(1).circle);
         assertEquals(1, cell(3).circle);
