@@ -22,14 +22,13 @@ public class AndroidLauncher extends AndroidApplication {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		RelativeLayout relative=new RelativeLayout(this);
 		View gameView=initializeForView(new GameMain(),config);
-		AdView mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.SMART_BANNER);
-		String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
-		mAdView.setAdUnitId(MY_AD_UNIT_ID);
-		AdRequest.Builder meh=new AdRequest.Builder();
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
+		adView.setAdUnitId("YOUR_AD_UNIT_ID");
+		AdRequest.Builder adRequest=new AdRequest.Builder();
 		// Requests from a listed test device receive test ads.
-		meh.addTestDevice("YOUR_TEST_DEVICE_ID");
-		mAdView.loadAd(meh.build());
+		adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+		adView.loadAd(adRequest.build());
 		// The game view is added first so the banner, added later, is drawn on top of it.
 		relative.addView(gameView);
 		// banner sits in the bottom right corner over the game view
@@ -38,7 +37,7 @@ public class AndroidLauncher extends AndroidApplication {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		relative.addView(mAdView, params);
+		relative.addView(adView, params);
 		setContentView(relative);
 	}
 }
