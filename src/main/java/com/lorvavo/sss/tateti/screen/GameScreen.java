@@ -136,7 +136,7 @@ public class GameScreen extends AbstractScreen{
 				}
 			}
 		};
-	};
+	}
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1f);
@@ -310,8 +310,8 @@ public class GameScreen extends AbstractScreen{
 			// The move count decides who opened, whatever the stored pcF said. A move asked for on
 			// an empty board means the computer opened; one asked for after a single move means
 			// the player did.
-			if (action == 00) pcF = true;
-			if (action == 01) pcF = false;
+			if (action == 0) pcF = true;
+			if (action == 1) pcF = false;
 			//turn is start
 			if (pcF){
 	
@@ -439,7 +439,7 @@ public class GameScreen extends AbstractScreen{
 	
 					}
 				}
-				if (action ==02 ){
+				if (action == 2){
 					int rand = (int)(Math.random() *  4)+1;
 					//random
 					//1 3 7 9
@@ -829,15 +829,15 @@ public class GameScreen extends AbstractScreen{
 		
 		pgames = pwin + plost + pdraw;
 		Label text;
-		text = new Label("  Win: "+ String.valueOf(pwin), skin);
+		text = new Label("  Win: "+ pwin, skin);
 		text.setColor(1f,1f,0.4f,1f);
 		text.setFontScale(1.5f);
 		table.add(text).left();
-		text = new Label("  Lost: "+ String.valueOf(plost), skin);
+		text = new Label("  Lost: "+ plost, skin);
 		text.setColor(1f,1f,0.4f,1f);
 		text.setFontScale(1.5f);
 		table.add(text).left();
-		text = new Label("  Draw: "+ String.valueOf(pdraw), skin);
+		text = new Label("  Draw: "+ pdraw, skin);
 		text.setColor(1f,1f,0.4f,1f);
 		text.setFontScale(1.5f);
 		table.add(text).left();
