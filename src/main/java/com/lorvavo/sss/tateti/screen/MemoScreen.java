@@ -53,8 +53,7 @@ public class MemoScreen extends AbstractScreen {
 	@Override
 	public void show() {
 
-		GameMain.sn.
-		setVolume(0.3f);
+		GameMain.sn.setVolume(0.3f);
 
 		stage = new Stage(new FitViewport(480, 800), GameMain.sb);
 		Gdx.input.setInputProcessor(stage);
@@ -168,8 +167,8 @@ public class MemoScreen extends AbstractScreen {
 		tpause = new Table();
 		tpause.setFillParent(true);
 
-		TextButton aux = new TextButton("CONTINUAR", skin);
-		aux.addListener(new ChangeListener() {
+		TextButton continuar = new TextButton("CONTINUAR", skin);
+		continuar.addListener(new ChangeListener() {
 
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
@@ -178,17 +177,17 @@ public class MemoScreen extends AbstractScreen {
 				tpause.remove();
 			}
 		});
-		tpause.add(aux).width(300).height(60).space(20).row();
+		tpause.add(continuar).width(300).height(60).space(20).row();
 
-		TextButton aux1 = new TextButton("SALIR", skin);
-		aux1.addListener(new ChangeListener() {
+		TextButton salir = new TextButton("SALIR", skin);
+		salir.addListener(new ChangeListener() {
 
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				game.setScreen(new MainScreen(game));
 			}
 		});
-		tpause.add(aux1).width(300).height(60).space(20).row();
+		tpause.add(salir).width(300).height(60).space(20).row();
 
 		stage.addActor(tpause);
 
@@ -253,25 +252,25 @@ public class MemoScreen extends AbstractScreen {
 		// Number n lights block n and plays sound n; values outside 0-8 do nothing.
 		switch (number) {
 		case 0:
-			sec1.brigColor(0);
+			sec1.brigColor(number);
 			baux = sec1;
 			GameMain.sn.Sound(number);
 			break;
 
 		case 1:
-			sec2.brigColor(1);
+			sec2.brigColor(number);
 			baux = sec2;
 			GameMain.sn.Sound(number);
 			break;
 
 		case 2:
-			sec3.brigColor(2);
+			sec3.brigColor(number);
 			baux = sec3;
 			GameMain.sn.Sound(number);
 			break;
 
 		case 3:
-			sec4.brigColor(3);
+			sec4.brigColor(number);
 			baux = sec4;
 			GameMain.sn.Sound(number);
 			break;
@@ -315,8 +314,7 @@ public class MemoScreen extends AbstractScreen {
 		// Steps are only picked once, so earlier steps repeat across rounds and only the new last
 		// step is random (0-8).
 		if (lista[user] == -1) {
-			int aux = (int) (Math.random() * 9);
-			lista[user] = aux;
+			lista[user] = (int) (Math.random() * 9);
 		}
 		
 		// baux is null only when no block is lighting, so steps never overlap.
