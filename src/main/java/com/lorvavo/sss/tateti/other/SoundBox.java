@@ -37,8 +37,8 @@ public class SoundBox {
      * The new volume is always kept, but it reaches playing music only while sound is enabled.
      * Otherwise it applies on the next bgMusic(true).
      */
-    public void setVolume(float number){
-        this.soundVolume=number;
+    public void setVolume(float volume){
+        this.soundVolume=volume;
         if(music!=null && GameMain.db.isSoundEffectsEnabled()){
             music.setVolume(soundVolume);
         }

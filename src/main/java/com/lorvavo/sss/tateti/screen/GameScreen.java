@@ -697,53 +697,52 @@ public class GameScreen extends AbstractScreen{
 	 * row, 2 for a column, 4 for the 1-5-9 diagonal and 3 for the 3-5-7 diagonal.
 	 */
 	private boolean checkLines(){
-		boolean aux;
-		aux = false;
+		boolean ended = false;
 		if(checkMatch(sec1.circle,sec2.circle,sec3.circle)){
 			setLine(sec1, sec2, sec3, 1);
-			aux = true;
+			ended = true;
 			iWin(sec1.circle);
 		}else{
 			if(checkMatch(sec4.circle,sec5.circle,sec6.circle)){
 				setLine(sec4, sec5, sec6, 1);
-				aux = true;
+				ended = true;
 				iWin(sec4.circle);
 			}else{
 				if(checkMatch(sec7.circle,sec8.circle,sec9.circle)){
 					setLine(sec7, sec8, sec9, 1);
-					aux = true;
+					ended = true;
 					iWin(sec7.circle);
 				}else{
 					//Verticals
 					if(checkMatch(sec1.circle,sec4.circle,sec7.circle)){
 						setLine(sec1, sec4, sec7, 2);
-						aux = true;
+						ended = true;
 						iWin(sec1.circle);
 					}else{
 						if(checkMatch(sec2.circle,sec5.circle,sec8.circle)){
 							setLine(sec2, sec5, sec8, 2);
-							aux = true;
+							ended = true;
 							iWin(sec2.circle);	
 						}else{
 							if(checkMatch(sec3.circle,sec6.circle,sec9.circle)){
 								setLine(sec3, sec6, sec9, 2);
-								aux = true;
+								ended = true;
 								iWin(sec3.circle);
 							}else{
 								//diagonal
 								if(checkMatch(sec1.circle,sec5.circle,sec9.circle)){
 									setLine(sec1, sec5, sec9, 4);
-									aux = true;
+									ended = true;
 									iWin(sec1.circle);
 								}else{
 									if(checkMatch(sec3.circle,sec5.circle,sec7.circle)){
 										setLine(sec3, sec5, sec7, 3);
-										aux = true;
+										ended = true;
 										iWin(sec3.circle);
 									}else{
 										if (sec1.circle != 0 && sec2.circle != 0 && sec3.circle != 0 && sec4.circle != 0 && sec5.circle != 0 && sec6.circle != 0 && sec7.circle != 0 && sec8.circle != 0 && sec9.circle != 0){
 											pdraw++;
-											aux = true;
+											ended = true;
 										}else{
 											//no ha terminado
 										}
@@ -756,7 +755,7 @@ public class GameScreen extends AbstractScreen{
 			}
 		}
 		
-		return aux;
+		return ended;
 		
 	}
 	/**

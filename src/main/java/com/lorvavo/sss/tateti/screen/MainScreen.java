@@ -22,7 +22,7 @@ public class MainScreen extends AbstractScreen{
 	private Table table;
 	private Skin skin;
 	private Image bg;
-	private Image tittle;
+	private Image title;
 	
 	public MainScreen(GameMain game) {
 		super(game);
@@ -58,8 +58,8 @@ public class MainScreen extends AbstractScreen{
 		GameMain.MANAGER.get("Images/tittle.png", Texture.class)
 				.setFilter(TextureFilter.Linear,TextureFilter.Linear);
 
-		tittle = new Image(new TextureRegion(GameMain.MANAGER.get("Images/tittle.png", Texture.class)));
-		table.add(tittle).center();
+		title = new Image(new TextureRegion(GameMain.MANAGER.get("Images/tittle.png", Texture.class)));
+		table.add(title).center();
 		table.row();
 		
 		table.row();
